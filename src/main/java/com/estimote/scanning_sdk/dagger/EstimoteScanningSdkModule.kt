@@ -1,0 +1,22 @@
+package com.estimote.scanning_sdk.dagger
+
+import android.annotation.TargetApi
+
+import com.estimote.scanning_sdk.packet_provider.service.PacketProviderWrapperServiceHelper
+
+import dagger.Module
+import dagger.Provides
+
+@TargetApi(21)
+@Module
+class EstimoteScanningSdkModule {
+
+    /**
+     * Scoped, so the factory and the service both receive the same helper instance.
+     */
+    @EstimoteScanningSdkScope
+    @Provides
+    fun providePacketProviderServiceWrapperStarter(): PacketProviderWrapperServiceHelper {
+        return PacketProviderWrapperServiceHelper()
+    }
+}

@@ -1,0 +1,109 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
+
+import android.annotation.TargetApi
+import android.bluetooth.le.ScanFilter
+import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
+import com.estimote.scanning_sdk.settings.EddystoneScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteMeshScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteSecureScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteTelemetryScanSettings
+import com.estimote.scanning_sdk.settings.IBeaconScanSettings
+import com.estimote.scanning_sdk.settings.MirrorScanSettings
+import com.estimote.scanning_sdk.settings.NearableScanSettings
+import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
+import com.estimote.scanning_sdk.settings.UwbScanSettings
+
+/**
+ * Turns each scan settings type into hardware ScanFilters. Each visit overload delegates to the
+ * transformer given for that type, so adding a settings type needs a new constructor parameter and
+ * a new overload.
+ */
+@TargetApi(24)
+class DefaultScanFiltersTransformer(
+    toIBeaconFilterTransformer: ScanFilterTransformer<in IBeaconScanSettings>,
+    toEddystoneUuidFilterTransformer: ScanFilterTransformer<in EddystoneScanSettings>,
+    toTelemetryFilterTransformer: ScanFilterTransformer<in EstimoteTelemetryScanSettings>,
+    toEstimoteLocationFilterTransformer: ScanFilterTransformer<in EstimoteLocationScanSettings>,
+    toEstimoteMeshFilterTransformer: ScanFilterTransformer<in EstimoteMeshScanSettings>,
+    toMirrorFilterTransformer: ScanFilterTransformer<in MirrorScanSettings>,
+    toUwbFilterTransformer: ScanFilterTransformer<in UwbScanSettings>,
+    toNearableFilterTransformer: ScanFilterTransformer<in NearableScanSettings>,
+    toConnectivityFilterTransformer: ScanFilterTransformer<in ConnectivityScanSettings>,
+    toEstimoteSecureFilterTransformers: ScanFilterTransformer<in EstimoteSecureScanSettings>,
+) : ScanSettingsVisitor<List<ScanFilter>> {
+
+    /**
+     * The constructor takes in-projected transformers, so a transformer written for a supertype of
+     * the settings can be passed. The unchecked cast only removes the projection. Such a
+     * transformer still accepts the exact type, so the calls below cannot fail on the argument
+     * type.
+     */
+    private val toIBeaconFilterTransformer: ScanFilterTransformer<IBeaconScanSettings> =
+        toIBeaconFilterTransformer as ScanFilterTransformer<IBeaconScanSettings>
+
+    private val toEddystoneUuidFilterTransformer: ScanFilterTransformer<EddystoneScanSettings> =
+        toEddystoneUuidFilterTransformer as ScanFilterTransformer<EddystoneScanSettings>
+
+    private val toTelemetryFilterTransformer: ScanFilterTransformer<EstimoteTelemetryScanSettings> =
+        toTelemetryFilterTransformer as ScanFilterTransformer<EstimoteTelemetryScanSettings>
+
+    private val toEstimoteLocationFilterTransformer: ScanFilterTransformer<EstimoteLocationScanSettings> =
+        toEstimoteLocationFilterTransformer as ScanFilterTransformer<EstimoteLocationScanSettings>
+
+    private val toEstimoteMeshFilterTransformer: ScanFilterTransformer<EstimoteMeshScanSettings> =
+        toEstimoteMeshFilterTransformer as ScanFilterTransformer<EstimoteMeshScanSettings>
+
+    private val toMirrorFilterTransformer: ScanFilterTransformer<MirrorScanSettings> =
+        toMirrorFilterTransformer as ScanFilterTransformer<MirrorScanSettings>
+
+    private val toUwbFilterTransformer: ScanFilterTransformer<UwbScanSettings> =
+        toUwbFilterTransformer as ScanFilterTransformer<UwbScanSettings>
+
+    private val toNearableFilterTransformer: ScanFilterTransformer<NearableScanSettings> =
+        toNearableFilterTransformer as ScanFilterTransformer<NearableScanSettings>
+
+    private val toConnectivityFilterTransformer: ScanFilterTransformer<ConnectivityScanSettings> =
+        toConnectivityFilterTransformer as ScanFilterTransformer<ConnectivityScanSettings>
+
+    private val toEstimoteSecureFilterTransformers: ScanFilterTransformer<EstimoteSecureScanSettings> =
+        toEstimoteSecureFilterTransformers as ScanFilterTransformer<EstimoteSecureScanSettings>
+
+    override fun visit(estimoteScanResult: IBeaconScanSettings): List<ScanFilter> =
+        toIBeaconFilterTransformer.transform(estimoteScanResult)
+
+    override fun visit(estimoteScanResult: EddystoneScanSettings): List<ScanFilter> =
+        toEddystoneUuidFilterTransformer.transform(estimoteScanResult)
+
+    override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): List<ScanFilter> =
+        toTelemetryFilterTransformer.transform(telemetryScanSettings)
+
+    override fun visit(estimoteLocationScanSettings: EstimoteLocationScanSettings): List<ScanFilter> =
+        toEstimoteLocationFilterTransformer.transform(estimoteLocationScanSettings)
+
+    override fun visit(estimoteMeshScanSettings: EstimoteMeshScanSettings): List<ScanFilter> =
+        toEstimoteMeshFilterTransformer.transform(estimoteMeshScanSettings)
+
+    override fun visit(mirrorScanSettings: MirrorScanSettings): List<ScanFilter> =
+        toMirrorFilterTransformer.transform(mirrorScanSettings)
+
+    override fun visit(uwbScanSettings: UwbScanSettings): List<ScanFilter> =
+        toUwbFilterTransformer.transform(uwbScanSettings)
+
+    override fun visit(nearableScanSettings: NearableScanSettings): List<ScanFilter> =
+        toNearableFilterTransformer.transform(nearableScanSettings)
+
+    override fun visit(connectivityScanSettings: ConnectivityScanSettings): List<ScanFilter> =
+        toConnectivityFilterTransformer.transform(connectivityScanSettings)
+
+    override fun visit(secureScanSettings: EstimoteSecureScanSettings): List<ScanFilter> =
+        toEstimoteSecureFilterTransformers.transform(secureScanSettings)
+
+    /**
+     * Returns every filter needed for one settings value. When several filters go to the Android
+     * scanner, a result is reported if it matches any one of them.
+     */
+    interface ScanFilterTransformer<SETTINGS_TYPE> {
+        fun transform(settings: SETTINGS_TYPE): List<ScanFilter>
+    }
+}

@@ -1,0 +1,14 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
+
+import android.annotation.TargetApi
+import android.bluetooth.le.ScanFilter
+
+@TargetApi(21)
+open class HardwareFilterBuilderFactory {
+
+    /**
+     * Open so that another builder source can replace it. Each call returns a new builder, so
+     * filters never share builder state.
+     */
+    open fun newBuilder(): ScanFilter.Builder = ScanFilter.Builder()
+}

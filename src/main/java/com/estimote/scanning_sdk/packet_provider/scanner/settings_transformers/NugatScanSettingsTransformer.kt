@@ -1,0 +1,65 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers
+
+import android.annotation.TargetApi
+import android.bluetooth.le.ScanSettings
+import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
+import com.estimote.scanning_sdk.settings.EddystoneScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteMeshScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteTelemetryScanSettings
+import com.estimote.scanning_sdk.settings.IBeaconScanSettings
+import com.estimote.scanning_sdk.settings.MirrorScanSettings
+import com.estimote.scanning_sdk.settings.NearableScanSettings
+import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
+import com.estimote.scanning_sdk.settings.UwbScanSettings
+
+/**
+ * TargetApi only silences lint for API 24 calls and adds no runtime check, so callers must choose
+ * this transformer on API 24 or newer.
+ */
+@TargetApi(24)
+class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
+
+    /**
+     * Every settings type goes through the same helper, so each visit returns equivalent settings
+     * regardless of which scan type is requested.
+     */
+    override fun visit(estimoteScanResult: IBeaconScanSettings) =
+        getSettingsByPowerMode(estimoteScanResult.powerMode)
+
+    override fun visit(estimoteScanResult: EddystoneScanSettings) =
+        getSettingsByPowerMode(estimoteScanResult.powerMode)
+
+    override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings) =
+        getSettingsByPowerMode(telemetryScanSettings.powerMode)
+
+    override fun visit(estimoteLocationScanSettings: EstimoteLocationScanSettings) =
+        getSettingsByPowerMode(estimoteLocationScanSettings.powerMode)
+
+    override fun visit(estimoteMeshScanSettings: EstimoteMeshScanSettings) =
+        getSettingsByPowerMode(estimoteMeshScanSettings.powerMode)
+
+    override fun visit(mirrorScanSettings: MirrorScanSettings) =
+        getSettingsByPowerMode(mirrorScanSettings.powerMode)
+
+    override fun visit(uwbScanSettings: UwbScanSettings) =
+        getSettingsByPowerMode(uwbScanSettings.powerMode)
+
+    override fun visit(nearableScanSettings: NearableScanSettings) =
+        getSettingsByPowerMode(nearableScanSettings.powerMode)
+
+    override fun visit(connectivityScanSettings: ConnectivityScanSettings) =
+        getSettingsByPowerMode(connectivityScanSettings.powerMode)
+
+    // The power mode is ignored here; balanced scan mode is always used.
+    private fun getSettingsByPowerMode(powerMode: EstimoteScanSettings.ScanPowerMode): ScanSettings {
+        // A report delay of 0 makes the platform deliver each result as it arrives instead of
+        // batching results.
+        val settings =  ScanSettings.Builder()
+            .setReportDelay(0)
+            .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
+            .build()
+        return settings
+    }
+}
