@@ -1,18 +1,18 @@
 package com.estimote.scanning_sdk.api
 
 import com.estimote.internal_plugins_api.scanning.BluetoothScanner
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleBeaconScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEddystoneUidScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteConnectivityScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteLocationScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteMeshScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteMirrorScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteNearableScannerScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleBeaconScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEddystoneUidScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteConnectivityScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteLocationScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteMeshScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteMirrorScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteNearableScanLauncher
 import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteSecureScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteTelemetryFrameAScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteTelemetryFrameBScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteTelemetryFullScannerScanLauncher
-import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteUwbScannerScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteTelemetryFrameAScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteTelemetryFrameBScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteTelemetryFullScanLauncher
+import com.estimote.scanning_sdk.api.scan_launchers.SimpleEstimoteUwbScanLauncher
 import com.estimote.scanning_sdk.api.use_cases.ScanUseCase
 import com.estimote.scanning_sdk.packet_provider.PacketProvider
 import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
@@ -34,7 +34,7 @@ import io.reactivex.Observable
  * here invokes it, so building a launcher does not by itself subscribe to anything or start a
  * scan.
  */
-class EstimoteBluetoothScanner(
+internal class EstimoteBluetoothScanner(
     private val packetProvider: () -> Observable<PacketProvider>
 ) : BluetoothScanner {
 
@@ -42,11 +42,11 @@ class EstimoteBluetoothScanner(
      * Every call builds a new launcher around a new ScanUseCase, so launchers share only the
      * factory and no per-scan state.
      */
-    override fun beaconScan(): SimpleBeaconScannerScanLauncher {
+    override fun beaconScan(): SimpleBeaconScanLauncher {
         // Inside the lambda, packetProvider is the lambda's own PacketProvider argument, which
         // shadows the factory property of the same name. Renaming either side changes which one
         // the body refers to. The factory itself goes to ScanUseCase unevaluated.
-        return SimpleBeaconScannerScanLauncher(
+        return SimpleBeaconScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: IBeaconScanSettings ->
@@ -56,8 +56,8 @@ class EstimoteBluetoothScanner(
         )
     }
 
-    override fun estimoteLocationScan(): SimpleEstimoteLocationScannerScanLauncher {
-        return SimpleEstimoteLocationScannerScanLauncher(
+    override fun estimoteLocationScan(): SimpleEstimoteLocationScanLauncher {
+        return SimpleEstimoteLocationScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: EstimoteLocationScanSettings ->
@@ -71,8 +71,8 @@ class EstimoteBluetoothScanner(
      * The settings type is the general EddystoneScanSettings. Only provideEddystoneUid restricts
      * this scan to UID packets.
      */
-    override fun eddystoneUidScan(): SimpleEddystoneUidScannerScanLauncher {
-        return SimpleEddystoneUidScannerScanLauncher(
+    override fun eddystoneUidScan(): SimpleEddystoneUidScanLauncher {
+        return SimpleEddystoneUidScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: EddystoneScanSettings ->
@@ -82,8 +82,8 @@ class EstimoteBluetoothScanner(
         )
     }
 
-    override fun estimoteMeshScan(): SimpleEstimoteMeshScannerScanLauncher {
-        return SimpleEstimoteMeshScannerScanLauncher(
+    override fun estimoteMeshScan(): SimpleEstimoteMeshScanLauncher {
+        return SimpleEstimoteMeshScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: EstimoteMeshScanSettings ->
@@ -93,8 +93,8 @@ class EstimoteBluetoothScanner(
         )
     }
 
-    override fun estimoteConnectivityScan(): SimpleEstimoteConnectivityScannerScanLauncher {
-        return SimpleEstimoteConnectivityScannerScanLauncher(
+    override fun estimoteConnectivityScan(): SimpleEstimoteConnectivityScanLauncher {
+        return SimpleEstimoteConnectivityScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: ConnectivityScanSettings ->
@@ -104,8 +104,8 @@ class EstimoteBluetoothScanner(
         )
     }
 
-    override fun estimoteNearableScan(): SimpleEstimoteNearableScannerScanLauncher {
-        return SimpleEstimoteNearableScannerScanLauncher(
+    override fun estimoteNearableScan(): SimpleEstimoteNearableScanLauncher {
+        return SimpleEstimoteNearableScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: NearableScanSettings ->
@@ -115,8 +115,8 @@ class EstimoteBluetoothScanner(
         )
     }
 
-    override fun estimoteUwbScan(): SimpleEstimoteUwbScannerScanLauncher {
-        return SimpleEstimoteUwbScannerScanLauncher(
+    override fun estimoteUwbScan(): SimpleEstimoteUwbScanLauncher {
+        return SimpleEstimoteUwbScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: UwbScanSettings ->
@@ -126,8 +126,8 @@ class EstimoteBluetoothScanner(
         )
     }
 
-    override fun estimoteMirrorScan(): SimpleEstimoteMirrorScannerScanLauncher {
-        return SimpleEstimoteMirrorScannerScanLauncher(
+    override fun estimoteMirrorScan(): SimpleEstimoteMirrorScanLauncher {
+        return SimpleEstimoteMirrorScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: MirrorScanSettings ->
@@ -142,8 +142,8 @@ class EstimoteBluetoothScanner(
      * PacketProvider method picked in the lambda tells them apart, so mixing up the three calls
      * would still compile.
      */
-    override fun estimoteTelemetryFrameAScan(): SimpleEstimoteTelemetryFrameAScannerScanLauncher {
-        return SimpleEstimoteTelemetryFrameAScannerScanLauncher(
+    override fun estimoteTelemetryFrameAScan(): SimpleEstimoteTelemetryFrameAScanLauncher {
+        return SimpleEstimoteTelemetryFrameAScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: EstimoteTelemetryScanSettings ->
@@ -157,8 +157,8 @@ class EstimoteBluetoothScanner(
      * Same settings type as the frame A scan. Only provideEstimoteTelemetryFrameB makes this a
      * frame B scan.
      */
-    override fun estimoteTelemetryFrameBScan(): SimpleEstimoteTelemetryFrameBScannerScanLauncher {
-        return SimpleEstimoteTelemetryFrameBScannerScanLauncher(
+    override fun estimoteTelemetryFrameBScan(): SimpleEstimoteTelemetryFrameBScanLauncher {
+        return SimpleEstimoteTelemetryFrameBScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: EstimoteTelemetryScanSettings ->
@@ -172,8 +172,8 @@ class EstimoteBluetoothScanner(
      * Same settings type as the frame A and frame B scans. Only provideEstimoteTelemetryFull
      * selects full telemetry.
      */
-    override fun estimoteTelemetryFullScan(): SimpleEstimoteTelemetryFullScannerScanLauncher {
-        return SimpleEstimoteTelemetryFullScannerScanLauncher(
+    override fun estimoteTelemetryFullScan(): SimpleEstimoteTelemetryFullScanLauncher {
+        return SimpleEstimoteTelemetryFullScanLauncher(
             ScanUseCase(
                 packetProvider,
                 { packetProvider: PacketProvider, scanSettings: EstimoteTelemetryScanSettings ->

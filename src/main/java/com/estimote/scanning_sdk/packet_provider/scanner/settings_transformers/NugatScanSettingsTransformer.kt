@@ -7,6 +7,10 @@ import com.estimote.scanning_sdk.settings.EddystoneScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteMeshScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteScanSettings
+import com.estimote.scanning_sdk.settings.EstimoteScanSettings.ScanPowerMode.BALANCED
+import com.estimote.scanning_sdk.settings.EstimoteScanSettings.ScanPowerMode.LOW_LATENCY
+import com.estimote.scanning_sdk.settings.EstimoteScanSettings.ScanPowerMode.LOW_POWER
+import com.estimote.scanning_sdk.settings.EstimoteSecureScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteTelemetryScanSettings
 import com.estimote.scanning_sdk.settings.IBeaconScanSettings
 import com.estimote.scanning_sdk.settings.MirrorScanSettings
@@ -52,13 +56,21 @@ class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
     override fun visit(connectivityScanSettings: ConnectivityScanSettings) =
         getSettingsByPowerMode(connectivityScanSettings.powerMode)
 
-    // The power mode is ignored here; balanced scan mode is always used.
+    override fun visit(secureScanSettings: EstimoteSecureScanSettings) =
+        getSettingsByPowerMode(secureScanSettings.powerMode)
+
     private fun getSettingsByPowerMode(powerMode: EstimoteScanSettings.ScanPowerMode): ScanSettings {
         // A report delay of 0 makes the platform deliver each result as it arrives instead of
         // batching results.
         val settings =  ScanSettings.Builder()
             .setReportDelay(0)
-            .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
+            .setScanMode(
+                when (powerMode) {
+                    LOW_POWER -> ScanSettings.SCAN_MODE_LOW_POWER
+                    BALANCED -> ScanSettings.SCAN_MODE_BALANCED
+                    LOW_LATENCY -> ScanSettings.SCAN_MODE_LOW_LATENCY
+                }
+            )
             .build()
         return settings
     }

@@ -11,6 +11,7 @@ import com.estimote.scanning_sdk.settings.EstimoteScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteScanSettings.ScanPowerMode.BALANCED
 import com.estimote.scanning_sdk.settings.EstimoteScanSettings.ScanPowerMode.LOW_LATENCY
 import com.estimote.scanning_sdk.settings.EstimoteScanSettings.ScanPowerMode.LOW_POWER
+import com.estimote.scanning_sdk.settings.EstimoteSecureScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteTelemetryScanSettings
 import com.estimote.scanning_sdk.settings.IBeaconScanSettings
 import com.estimote.scanning_sdk.settings.MirrorScanSettings
@@ -48,6 +49,9 @@ class SamsungScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
 
     override fun visit(connectivityScanSettings: ConnectivityScanSettings): ScanSettings =
         getSettingsByPowerMode(connectivityScanSettings.powerMode)
+
+    override fun visit(secureScanSettings: EstimoteSecureScanSettings): ScanSettings =
+        getSettingsByPowerMode(secureScanSettings.powerMode)
 
     /**
      * Every settings type maps through this one table, so only the power mode shapes the scan; any

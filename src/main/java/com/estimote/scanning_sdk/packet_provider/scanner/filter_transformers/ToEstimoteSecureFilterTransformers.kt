@@ -1,0 +1,10 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
+
+import android.annotation.TargetApi
+import com.estimote.scanning_sdk.settings.EstimoteSecureScanSettings
+
+@TargetApi(21)
+class ToEstimoteSecureFilterTransformers(
+    filterBuilderFactory: HardwareFilterBuilderFactory,
+    servicesUuidConfig: ServicesUuidConfig,
+) : ToEstimoteFrameFilterTransformer<EstimoteSecureScanSettings>(filterBuilderFactory, servicesUuidConfig, 0x8)

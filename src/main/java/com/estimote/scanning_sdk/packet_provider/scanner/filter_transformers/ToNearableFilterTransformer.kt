@@ -1,0 +1,28 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
+
+import android.annotation.TargetApi
+import android.bluetooth.le.ScanFilter
+import com.estimote.scanning_sdk.settings.NearableScanSettings
+
+@TargetApi(21)
+class ToNearableFilterTransformer(
+    private val filterBuilderFactory: HardwareFilterBuilderFactory,
+    private val servicesUuidConfig: ServicesUuidConfig,
+) : DefaultScanFiltersTransformer.ScanFilterTransformer<NearableScanSettings> {
+
+    /**
+     * The settings value is ignored. Nearables advertise manufacturer data, not a service, so
+     * [servicesUuidConfig] is not read; the filter keeps the nearable frame of Estimote's company
+     * id.
+     */
+    override fun transform(settings: NearableScanSettings): List<ScanFilter> =
+        listOf(
+            filterBuilderFactory.newBuilder()
+                .setManufacturerData(ESTIMOTE_COMPANY_ID, byteArrayOf(0x01), byteArrayOf(0xFF.toByte()))
+                .build()
+        )
+
+    private companion object {
+        const val ESTIMOTE_COMPANY_ID = 0x015D
+    }
+}

@@ -1,0 +1,10 @@
+package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
+
+import android.annotation.TargetApi
+import com.estimote.scanning_sdk.settings.UwbScanSettings
+
+@TargetApi(21)
+class ToUwbFilterTransformer(
+    filterBuilderFactory: HardwareFilterBuilderFactory,
+    servicesUuidConfig: ServicesUuidConfig,
+) : ToEstimoteFrameFilterTransformer<UwbScanSettings>(filterBuilderFactory, servicesUuidConfig, 0x7)
