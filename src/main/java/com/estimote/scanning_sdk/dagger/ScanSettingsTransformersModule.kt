@@ -1,6 +1,7 @@
 package com.estimote.scanning_sdk.dagger
 
 import android.bluetooth.le.ScanFilter
+import android.bluetooth.le.ScanSettings
 
 import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.DefaultScanFiltersTransformer
 import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.HardwareFilterBuilderFactory
@@ -15,6 +16,8 @@ import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.ToI
 import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.ToMirrorFilterTransformer
 import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.ToNearableFilterTransformer
 import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.ToUwbFilterTransformer
+import com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers.NugatScanSettingsTransformer
+import com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers.SamsungScanSettingsTransformer
 import com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers.ScanSettingsTransformerProvider
 import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
 
@@ -61,4 +64,12 @@ internal class ScanSettingsTransformersModule(private val androidApiVersion: Int
         androidApiVersion,
         manufacturerId
       )
+
+    @Provides
+    fun provideDefaultEstimoteSettingsToScanSettingsTransformer(): ScanSettingsVisitor<ScanSettings> =
+      NugatScanSettingsTransformer()
+
+    @Provides
+    fun provideSamsungEstimoteSettingsToScanSettingsTransformer(): ScanSettingsVisitor<ScanSettings> =
+      SamsungScanSettingsTransformer()
 }

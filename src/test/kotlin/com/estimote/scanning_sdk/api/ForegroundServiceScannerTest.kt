@@ -1,6 +1,7 @@
 package com.estimote.scanning_sdk.api
 
 import android.app.Notification
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import com.estimote.internal_plugins_api.scanning.EstimoteLocation
@@ -39,7 +40,11 @@ class ForegroundServiceScannerTest {
         val found = mutableListOf<EstimoteLocation>()
         val handler = EstimoteBluetoothScannerFactory(app).getScannerWithForegroundService(notification)
             .estimoteLocationScan().withOnPacketFoundAction { found += it }.start()
-        service.withIntent(shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val started = shadowOf(app).nextStartedService
+        // What onStartCommand returns tells the system how to recreate a killed service: with the
+        // intent, and so the notification, handed back.
+        val restartMode = service.withIntent(started).create().get().onStartCommand(started, 0, 1)
+        assertEquals(Service.START_REDELIVER_INTENT, restartMode)
 
         radio.play("0 C1:00:00:00:00:20 -61 02010615169AFE1300112233445566778899AABBCCDDEEFFC4")
 

@@ -69,9 +69,9 @@ class PacketProviderWrapperService: Service(), PacketProvider {
         super.onStartCommand(intent, flags, startId)
         //this is where notification is set, from now on the service will work in a foreground mode
         showNotification(intent)
-        // START_STICKY lets the system recreate the service after it is killed. The intent is then
-        // null, and extractNotification returns null.
-        return START_STICKY
+        // START_REDELIVER_INTENT lets the system recreate the service after it is killed and hands
+        // the last intent back, so the recreated service has its notification again.
+        return START_REDELIVER_INTENT
     }
 
     /**
