@@ -32,9 +32,9 @@ class NougatScanFiltersTransformer(
     private val toConnectivityFilterTransformer: ScanFilterTransformer<ConnectivityScanSettings>
 ) : ScanSettingsVisitor<List<ScanFilter>> {
 
-    override fun visit(estimoteScanResult: IBeaconScanSettings) = toIBeaconFilterTransformer.transform(estimoteScanResult)
+    override fun visit(iBeaconScanSettings: IBeaconScanSettings) = toIBeaconFilterTransformer.transform(iBeaconScanSettings)
 
-    override fun visit(estimoteScanResult: EddystoneScanSettings) = toEddystoneUuidFilterTransformer.transform(estimoteScanResult)
+    override fun visit(eddystoneScanSettings: EddystoneScanSettings) = toEddystoneUuidFilterTransformer.transform(eddystoneScanSettings)
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings) = toTelemetryFilterTransformer.transform(telemetryScanSettings)
 

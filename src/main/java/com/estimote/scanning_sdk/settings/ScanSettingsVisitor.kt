@@ -1,8 +1,8 @@
 package com.estimote.scanning_sdk.settings
 
 interface ScanSettingsVisitor<out T> {
-    fun visit(estimoteScanResult: IBeaconScanSettings): T
-    fun visit(estimoteScanResult: EddystoneScanSettings): T
+    fun visit(iBeaconScanSettings: IBeaconScanSettings): T
+    fun visit(eddystoneScanSettings: EddystoneScanSettings): T
     fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): T
     fun visit(estimoteLocationScanSettings: EstimoteLocationScanSettings): T
     fun visit(estimoteMeshScanSettings: EstimoteMeshScanSettings): T

@@ -69,11 +69,11 @@ class DefaultScanFiltersTransformer(
     private val toEstimoteSecureFilterTransformers: ScanFilterTransformer<EstimoteSecureScanSettings> =
         toEstimoteSecureFilterTransformers as ScanFilterTransformer<EstimoteSecureScanSettings>
 
-    override fun visit(estimoteScanResult: IBeaconScanSettings): List<ScanFilter> =
-        toIBeaconFilterTransformer.transform(estimoteScanResult)
+    override fun visit(iBeaconScanSettings: IBeaconScanSettings): List<ScanFilter> =
+        toIBeaconFilterTransformer.transform(iBeaconScanSettings)
 
-    override fun visit(estimoteScanResult: EddystoneScanSettings): List<ScanFilter> =
-        toEddystoneUuidFilterTransformer.transform(estimoteScanResult)
+    override fun visit(eddystoneScanSettings: EddystoneScanSettings): List<ScanFilter> =
+        toEddystoneUuidFilterTransformer.transform(eddystoneScanSettings)
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): List<ScanFilter> =
         toTelemetryFilterTransformer.transform(telemetryScanSettings)

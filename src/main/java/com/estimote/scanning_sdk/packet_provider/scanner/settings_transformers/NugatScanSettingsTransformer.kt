@@ -29,11 +29,11 @@ class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
      * Every settings type goes through the same helper, so each visit returns equivalent settings
      * regardless of which scan type is requested.
      */
-    override fun visit(estimoteScanResult: IBeaconScanSettings) =
-        getSettingsByPowerMode(estimoteScanResult.powerMode)
+    override fun visit(iBeaconScanSettings: IBeaconScanSettings) =
+        getSettingsByPowerMode(iBeaconScanSettings.powerMode)
 
-    override fun visit(estimoteScanResult: EddystoneScanSettings) =
-        getSettingsByPowerMode(estimoteScanResult.powerMode)
+    override fun visit(eddystoneScanSettings: EddystoneScanSettings) =
+        getSettingsByPowerMode(eddystoneScanSettings.powerMode)
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings) =
         getSettingsByPowerMode(telemetryScanSettings.powerMode)

@@ -24,10 +24,10 @@ import com.estimote.scanning_sdk.settings.UwbScanSettings
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class SamsungScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
-    override fun visit(estimoteScanResult: IBeaconScanSettings): ScanSettings =
-            getSettingsByPowerMode(estimoteScanResult.powerMode)
-    override fun visit(estimoteScanResult: EddystoneScanSettings): ScanSettings =
-            getSettingsByPowerMode(estimoteScanResult.powerMode)
+    override fun visit(iBeaconScanSettings: IBeaconScanSettings): ScanSettings =
+            getSettingsByPowerMode(iBeaconScanSettings.powerMode)
+    override fun visit(eddystoneScanSettings: EddystoneScanSettings): ScanSettings =
+            getSettingsByPowerMode(eddystoneScanSettings.powerMode)
 
     override fun visit(telemetryScanSettings: EstimoteTelemetryScanSettings): ScanSettings =
             getSettingsByPowerMode(telemetryScanSettings.powerMode)
