@@ -21,15 +21,9 @@ import io.reactivex.Observable
 class NougatBleEstimoteScanner(
     private val bluetoothLeScanner: BluetoothLeScanner,
     private val scanSettingsTransformer: ScanSettingsVisitor<ScanSettings>,
-    scanFiltersTransformer: ScanSettingsVisitor<out List<ScanFilter>>
+    private val scanFiltersTransformer: ScanSettingsVisitor<List<ScanFilter>>
 ) :
     EstimoteScanner {
-
-    /**
-     * Drops the out-projection so accept() yields a List<ScanFilter> for startScan; this visitor
-     * is only read from, never fed.
-     */
-    private val scanFiltersTransformer = scanFiltersTransformer as ScanSettingsVisitor<List<ScanFilter>>
 
     @TargetApi(24)
     override fun scan(scanSettings: EstimoteScanSettings): Observable<EstimoteScanResult> {

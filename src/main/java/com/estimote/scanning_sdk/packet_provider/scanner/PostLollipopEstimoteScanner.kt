@@ -16,15 +16,8 @@ import io.reactivex.Observable
 class PostLollipopEstimoteScanner(
     private val bluetoothLeScanner: BluetoothLeScanner,
     private val scanSettingsTransformer: ScanSettingsVisitor<ScanSettings>,
-    scanFiltersTransformer: ScanSettingsVisitor<out List<ScanFilter>>,
+    private val scanFiltersTransformer: ScanSettingsVisitor<List<ScanFilter>>,
 ) : EstimoteScanner {
-
-    /**
-     * The cast only drops the out-projection so accept() returns List<ScanFilter>; any list
-     * produced is still a list of ScanFilter.
-     */
-    private val scanFiltersTransformer: ScanSettingsVisitor<List<ScanFilter>> =
-        scanFiltersTransformer as ScanSettingsVisitor<List<ScanFilter>>
 
     @TargetApi(24)
     override fun scan(scanSettings: EstimoteScanSettings): Observable<EstimoteScanResult> =

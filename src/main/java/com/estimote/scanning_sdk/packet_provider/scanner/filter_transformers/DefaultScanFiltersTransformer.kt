@@ -21,53 +21,17 @@ import com.estimote.scanning_sdk.settings.UwbScanSettings
  */
 @TargetApi(24)
 class DefaultScanFiltersTransformer(
-    toIBeaconFilterTransformer: ScanFilterTransformer<in IBeaconScanSettings>,
-    toEddystoneUuidFilterTransformer: ScanFilterTransformer<in EddystoneScanSettings>,
-    toTelemetryFilterTransformer: ScanFilterTransformer<in EstimoteTelemetryScanSettings>,
-    toEstimoteLocationFilterTransformer: ScanFilterTransformer<in EstimoteLocationScanSettings>,
-    toEstimoteMeshFilterTransformer: ScanFilterTransformer<in EstimoteMeshScanSettings>,
-    toMirrorFilterTransformer: ScanFilterTransformer<in MirrorScanSettings>,
-    toUwbFilterTransformer: ScanFilterTransformer<in UwbScanSettings>,
-    toNearableFilterTransformer: ScanFilterTransformer<in NearableScanSettings>,
-    toConnectivityFilterTransformer: ScanFilterTransformer<in ConnectivityScanSettings>,
-    toEstimoteSecureFilterTransformers: ScanFilterTransformer<in EstimoteSecureScanSettings>,
+    private val toIBeaconFilterTransformer: ScanFilterTransformer<in IBeaconScanSettings>,
+    private val toEddystoneUuidFilterTransformer: ScanFilterTransformer<in EddystoneScanSettings>,
+    private val toTelemetryFilterTransformer: ScanFilterTransformer<in EstimoteTelemetryScanSettings>,
+    private val toEstimoteLocationFilterTransformer: ScanFilterTransformer<in EstimoteLocationScanSettings>,
+    private val toEstimoteMeshFilterTransformer: ScanFilterTransformer<in EstimoteMeshScanSettings>,
+    private val toMirrorFilterTransformer: ScanFilterTransformer<in MirrorScanSettings>,
+    private val toUwbFilterTransformer: ScanFilterTransformer<in UwbScanSettings>,
+    private val toNearableFilterTransformer: ScanFilterTransformer<in NearableScanSettings>,
+    private val toConnectivityFilterTransformer: ScanFilterTransformer<in ConnectivityScanSettings>,
+    private val toEstimoteSecureFilterTransformers: ScanFilterTransformer<in EstimoteSecureScanSettings>,
 ) : ScanSettingsVisitor<List<ScanFilter>> {
-
-    /**
-     * The constructor takes in-projected transformers, so a transformer written for a supertype of
-     * the settings can be passed. The unchecked cast only removes the projection. Such a
-     * transformer still accepts the exact type, so the calls below cannot fail on the argument
-     * type.
-     */
-    private val toIBeaconFilterTransformer: ScanFilterTransformer<IBeaconScanSettings> =
-        toIBeaconFilterTransformer as ScanFilterTransformer<IBeaconScanSettings>
-
-    private val toEddystoneUuidFilterTransformer: ScanFilterTransformer<EddystoneScanSettings> =
-        toEddystoneUuidFilterTransformer as ScanFilterTransformer<EddystoneScanSettings>
-
-    private val toTelemetryFilterTransformer: ScanFilterTransformer<EstimoteTelemetryScanSettings> =
-        toTelemetryFilterTransformer as ScanFilterTransformer<EstimoteTelemetryScanSettings>
-
-    private val toEstimoteLocationFilterTransformer: ScanFilterTransformer<EstimoteLocationScanSettings> =
-        toEstimoteLocationFilterTransformer as ScanFilterTransformer<EstimoteLocationScanSettings>
-
-    private val toEstimoteMeshFilterTransformer: ScanFilterTransformer<EstimoteMeshScanSettings> =
-        toEstimoteMeshFilterTransformer as ScanFilterTransformer<EstimoteMeshScanSettings>
-
-    private val toMirrorFilterTransformer: ScanFilterTransformer<MirrorScanSettings> =
-        toMirrorFilterTransformer as ScanFilterTransformer<MirrorScanSettings>
-
-    private val toUwbFilterTransformer: ScanFilterTransformer<UwbScanSettings> =
-        toUwbFilterTransformer as ScanFilterTransformer<UwbScanSettings>
-
-    private val toNearableFilterTransformer: ScanFilterTransformer<NearableScanSettings> =
-        toNearableFilterTransformer as ScanFilterTransformer<NearableScanSettings>
-
-    private val toConnectivityFilterTransformer: ScanFilterTransformer<ConnectivityScanSettings> =
-        toConnectivityFilterTransformer as ScanFilterTransformer<ConnectivityScanSettings>
-
-    private val toEstimoteSecureFilterTransformers: ScanFilterTransformer<EstimoteSecureScanSettings> =
-        toEstimoteSecureFilterTransformers as ScanFilterTransformer<EstimoteSecureScanSettings>
 
     override fun visit(iBeaconScanSettings: IBeaconScanSettings): List<ScanFilter> =
         toIBeaconFilterTransformer.transform(iBeaconScanSettings)
