@@ -62,7 +62,7 @@ class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
     private fun getSettingsByPowerMode(powerMode: EstimoteScanSettings.ScanPowerMode): ScanSettings {
         // A report delay of 0 makes the platform deliver each result as it arrives instead of
         // batching results.
-        val settings =  ScanSettings.Builder()
+        return ScanSettings.Builder()
             .setReportDelay(0)
             .setScanMode(
                 when (powerMode) {
@@ -72,6 +72,5 @@ class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
                 }
             )
             .build()
-        return settings
     }
 }
