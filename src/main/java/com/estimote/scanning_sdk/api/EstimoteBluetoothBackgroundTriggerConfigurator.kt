@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanSettings
+import android.os.Build
 
 import com.estimote.internal_plugins_api.scanning.BluetoothBackgroundTriggerConfigurator
 import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
@@ -16,7 +17,7 @@ import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
  * heard, without a scan running in the app. The LE scanner is looked up on each call, so a call
  * made while Bluetooth is off, or on a device with no adapter, does nothing.
  */
-@TargetApi(26)
+@TargetApi(Build.VERSION_CODES.O)
 class EstimoteBluetoothBackgroundTriggerConfigurator(
     private val adapter: BluetoothAdapter?,
     private val scanSettingsTransformer: ScanSettingsVisitor<ScanSettings>,

@@ -4,13 +4,14 @@ import android.annotation.TargetApi
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.os.Build
 
 import com.estimote.scanning_sdk.packet_provider.scanner.BluetoothLeScannerProvider
 
 import dagger.Module
 import dagger.Provides
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 @Module
 class BluetoothModule constructor(private val applicationContext: Context) {
 

@@ -10,7 +10,7 @@ import com.estimote.scanning_sdk.packet_provider.service.PacketProviderWrapperSe
 /**
  * Holds the single component that both injection entry points use.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class Dagger private constructor(
     applicationContext: Context
 ) {

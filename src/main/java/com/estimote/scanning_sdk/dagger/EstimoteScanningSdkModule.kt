@@ -1,13 +1,14 @@
 package com.estimote.scanning_sdk.dagger
 
 import android.annotation.TargetApi
+import android.os.Build
 
 import com.estimote.scanning_sdk.packet_provider.service.PacketProviderWrapperServiceHelper
 
 import dagger.Module
 import dagger.Provides
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 @Module
 class EstimoteScanningSdkModule {
 

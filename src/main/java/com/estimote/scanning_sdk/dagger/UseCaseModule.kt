@@ -1,6 +1,7 @@
 package com.estimote.scanning_sdk.dagger
 
 import android.annotation.TargetApi
+import android.os.Build
 
 import com.estimote.scanning_sdk.packet_provider.antenna_bias.AntennaBiasCorrection
 import com.estimote.scanning_sdk.packet_provider.parsers.EddystoneUidParser
@@ -62,7 +63,7 @@ import dagger.Provides
  * TargetApi only silences lint for calls that need API 21. It adds no runtime check, so callers
  * must still keep this graph off older devices.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 @Module
 internal class UseCaseModule {
 

@@ -3,8 +3,9 @@ package com.estimote.scanning_sdk.packet_provider.scanner
 import android.annotation.TargetApi
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.BluetoothLeScanner
+import android.os.Build
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class BluetoothLeScannerProvider(private val bluetoothAdapter: BluetoothAdapter?) {
 
     /**

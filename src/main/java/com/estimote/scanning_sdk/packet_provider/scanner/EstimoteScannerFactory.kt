@@ -1,6 +1,7 @@
 package com.estimote.scanning_sdk.packet_provider.scanner
 
 import android.bluetooth.le.ScanFilter
+import android.os.Build
 
 import com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers.ScanSettingsTransformerProvider
 import com.estimote.scanning_sdk.packet_provider.use_cases.EstimoteScanner
@@ -18,7 +19,7 @@ class EstimoteScannerFactory(
      * The LE scanner is looked up once here, not on each scan.
      */
     override fun create(androidVersion: Int): EstimoteScanner {
-        val leScanner = if (androidVersion < 21) null else bluetoothLeScannerProvider.getBluetoothLeScanner()
+        val leScanner = if (androidVersion < Build.VERSION_CODES.LOLLIPOP) null else bluetoothLeScannerProvider.getBluetoothLeScanner()
         return if (leScanner == null) {
             DummyEstimoteScanner()
         } else {

@@ -6,6 +6,7 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.os.Build
 
 import com.estimote.scanning_sdk.packet_provider.use_cases.EstimoteScanner
 import com.estimote.scanning_sdk.settings.EstimoteScanSettings
@@ -17,7 +18,7 @@ import io.reactivex.Observable
  * Each subscription to scan() starts its own platform scan with a fresh callback, so two
  * subscribers run two scans.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class NougatBleEstimoteScanner(
     private val bluetoothLeScanner: BluetoothLeScanner,
     private val scanSettingsTransformer: ScanSettingsVisitor<ScanSettings>,
@@ -25,7 +26,7 @@ class NougatBleEstimoteScanner(
 ) :
     EstimoteScanner {
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     override fun scan(scanSettings: EstimoteScanSettings): Observable<EstimoteScanResult> {
         return Observable.create<EstimoteScanResult> { emitter ->
 

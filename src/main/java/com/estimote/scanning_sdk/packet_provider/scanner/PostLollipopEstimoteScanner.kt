@@ -6,20 +6,21 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
+import android.os.Build
 import android.util.Log
 import com.estimote.scanning_sdk.packet_provider.use_cases.EstimoteScanner
 import com.estimote.scanning_sdk.settings.EstimoteScanSettings
 import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
 import io.reactivex.Observable
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class PostLollipopEstimoteScanner(
     private val bluetoothLeScanner: BluetoothLeScanner,
     private val scanSettingsTransformer: ScanSettingsVisitor<ScanSettings>,
     private val scanFiltersTransformer: ScanSettingsVisitor<List<ScanFilter>>,
 ) : EstimoteScanner {
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     override fun scan(scanSettings: EstimoteScanSettings): Observable<EstimoteScanResult> =
         Observable.create { emitter ->
             val callback = object : ScanCallback() {

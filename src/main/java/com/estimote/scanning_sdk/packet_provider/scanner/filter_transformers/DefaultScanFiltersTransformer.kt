@@ -2,6 +2,7 @@ package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
 
 import android.annotation.TargetApi
 import android.bluetooth.le.ScanFilter
+import android.os.Build
 import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
 import com.estimote.scanning_sdk.settings.EddystoneScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
@@ -19,7 +20,7 @@ import com.estimote.scanning_sdk.settings.UwbScanSettings
  * transformer given for that type, so adding a settings type needs a new constructor parameter and
  * a new overload.
  */
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class DefaultScanFiltersTransformer(
     private val toIBeaconFilterTransformer: ScanFilterTransformer<in IBeaconScanSettings>,
     private val toEddystoneUuidFilterTransformer: ScanFilterTransformer<in EddystoneScanSettings>,

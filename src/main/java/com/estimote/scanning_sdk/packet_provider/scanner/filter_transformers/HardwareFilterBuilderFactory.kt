@@ -2,8 +2,9 @@ package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
 
 import android.annotation.TargetApi
 import android.bluetooth.le.ScanFilter
+import android.os.Build
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 open class HardwareFilterBuilderFactory {
 
     /**

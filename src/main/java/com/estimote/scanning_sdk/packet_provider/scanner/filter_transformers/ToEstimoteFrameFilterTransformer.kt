@@ -2,13 +2,14 @@ package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
 
 import android.annotation.TargetApi
 import android.bluetooth.le.ScanFilter
+import android.os.Build
 
 /**
  * The one filter of every Estimote service-data packet type: the service data of the Estimote
  * UUID whose first byte has [frameType] in its low nibble. The high nibble, the protocol version,
  * is masked out, so every version passes and the recognizers pick the ones they read.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 abstract class ToEstimoteFrameFilterTransformer<SETTINGS_TYPE>(
     private val filterBuilderFactory: HardwareFilterBuilderFactory,
     private val servicesUuidConfig: ServicesUuidConfig,

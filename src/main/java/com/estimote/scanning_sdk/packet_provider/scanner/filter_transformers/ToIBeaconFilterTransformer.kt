@@ -2,10 +2,11 @@ package com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers
 
 import android.annotation.TargetApi
 import android.bluetooth.le.ScanFilter
+import android.os.Build
 import com.estimote.scanning_sdk.settings.IBeaconScanSettings
 import java.nio.ByteBuffer
 
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 class ToIBeaconFilterTransformer(
     private val filterBuilderFactory: HardwareFilterBuilderFactory,
 ) : DefaultScanFiltersTransformer.ScanFilterTransformer<IBeaconScanSettings> {

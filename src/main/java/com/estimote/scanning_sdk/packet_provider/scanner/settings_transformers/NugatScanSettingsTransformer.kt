@@ -2,6 +2,7 @@ package com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers
 
 import android.annotation.TargetApi
 import android.bluetooth.le.ScanSettings
+import android.os.Build
 import com.estimote.scanning_sdk.settings.ConnectivityScanSettings
 import com.estimote.scanning_sdk.settings.EddystoneScanSettings
 import com.estimote.scanning_sdk.settings.EstimoteLocationScanSettings
@@ -22,7 +23,7 @@ import com.estimote.scanning_sdk.settings.UwbScanSettings
  * TargetApi only silences lint for API 24 calls and adds no runtime check, so callers must choose
  * this transformer on API 24 or newer.
  */
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 class NugatScanSettingsTransformer : ScanSettingsVisitor<ScanSettings> {
 
     /**

@@ -1,6 +1,7 @@
 package com.estimote.scanning_sdk.packet_provider.scanner.settings_transformers
 
 import android.bluetooth.le.ScanSettings
+import android.os.Build
 
 import com.estimote.scanning_sdk.settings.ScanSettingsVisitor
 
@@ -15,7 +16,7 @@ class ScanSettingsTransformerProvider(
      * returns a new transformer.
      */
     fun getTransformer(): ScanSettingsVisitor<ScanSettings> =
-        if (manufacturerId.equals("samsung", ignoreCase = true) || androidApiVersion < 24) {
+        if (manufacturerId.equals("samsung", ignoreCase = true) || androidApiVersion < Build.VERSION_CODES.N) {
             SamsungScanSettingsTransformer()
         } else {
             NugatScanSettingsTransformer()
