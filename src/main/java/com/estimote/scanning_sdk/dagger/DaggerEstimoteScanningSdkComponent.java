@@ -70,7 +70,7 @@ public final class DaggerEstimoteScanningSdkComponent implements EstimoteScannin
 
   private Provider<RssiSmootherExpirationCacheFactory> provideRssiExpirationCacheFactoryProvider;
 
-  private Provider<AntennaBiasCorrection> provideAntennaBiasCorrectionFactoryProvider;
+  private Provider<AntennaBiasCorrection> provideAntennaBiasCorrectionProvider;
 
   private Provider<IBeaconScanUseCase> provideIBeaconScanUseCaseProvider;
 
@@ -193,9 +193,9 @@ public final class DaggerEstimoteScanningSdkComponent implements EstimoteScannin
 
     // Only the iBeacon, location and mirror use cases take this correction; the others are built
     // without it.
-    this.provideAntennaBiasCorrectionFactoryProvider =
+    this.provideAntennaBiasCorrectionProvider =
     		DoubleCheck.provider(
-    				ScannerModule_ProvideAntennaBiasCorrectionFactoryFactory.create(
+    				ScannerModule_ProvideAntennaBiasCorrectionFactory.create(
     						builder.scannerModule));
 
 
@@ -205,7 +205,7 @@ public final class DaggerEstimoteScanningSdkComponent implements EstimoteScannin
                 builder.useCaseModule,
                 provideScannerProvider,
                 provideRssiExpirationCacheFactoryProvider,
-                provideAntennaBiasCorrectionFactoryProvider));
+                provideAntennaBiasCorrectionProvider));
 
     this.provideEddystoneUidScanUseCaseProvider =
         DoubleCheck.provider(
@@ -220,7 +220,7 @@ public final class DaggerEstimoteScanningSdkComponent implements EstimoteScannin
                 builder.useCaseModule,
                 provideScannerProvider,
                 provideRssiExpirationCacheFactoryProvider,
-                provideAntennaBiasCorrectionFactoryProvider));
+                provideAntennaBiasCorrectionProvider));
 
     this.provideEstimoteMeshScanUseCaseProvider =
         DoubleCheck.provider(
@@ -256,7 +256,7 @@ public final class DaggerEstimoteScanningSdkComponent implements EstimoteScannin
                 builder.useCaseModule,
                 provideScannerProvider,
                 provideRssiExpirationCacheFactoryProvider,
-                provideAntennaBiasCorrectionFactoryProvider));
+                provideAntennaBiasCorrectionProvider));
 
     this.provideEstimoteTelemetryAV0ScanUseCaseProvider =
         DoubleCheck.provider(

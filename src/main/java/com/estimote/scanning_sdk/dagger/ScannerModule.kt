@@ -44,6 +44,6 @@ internal class ScannerModule(private val androidVersion: Int,
      */
     @Provides
     @EstimoteScanningSdkScope
-    fun provideAntennaBiasCorrectionFactory(): AntennaBiasCorrection =
+    fun provideAntennaBiasCorrection(): AntennaBiasCorrection =
             AntennaBiasCorrectionFactory().getAntennaBiasForDevice(manufacturerId, deviceModel)
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Serves whatever provideAntennaBiasCorrectionFactory returns and needs no other dependencies.
+ * Serves whatever provideAntennaBiasCorrection returns and needs no other dependencies.
  */
-public final class ScannerModule_ProvideAntennaBiasCorrectionFactoryFactory implements Factory<AntennaBiasCorrection> {
+public final class ScannerModule_ProvideAntennaBiasCorrectionFactory implements Factory<AntennaBiasCorrection> {
   private final ScannerModule module;
 
-  public ScannerModule_ProvideAntennaBiasCorrectionFactoryFactory(ScannerModule module) {
+  public ScannerModule_ProvideAntennaBiasCorrectionFactory(ScannerModule module) {
     assert module != null;
     this.module = module;
   }
@@ -20,11 +20,11 @@ public final class ScannerModule_ProvideAntennaBiasCorrectionFactoryFactory impl
   public AntennaBiasCorrection get() {
     // A null result from the module throws a NullPointerException here.
     return Preconditions.checkNotNull(
-            module.provideAntennaBiasCorrectionFactory(),
+            module.provideAntennaBiasCorrection(),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AntennaBiasCorrection> create(ScannerModule module) {
-    return new ScannerModule_ProvideAntennaBiasCorrectionFactoryFactory(module);
+    return new ScannerModule_ProvideAntennaBiasCorrectionFactory(module);
   }
 }
