@@ -1,6 +1,8 @@
 package com.estimote.scanning_sdk.packet_provider.recognizers
 
 import com.estimote.scanning_sdk.packet_provider.scanner.EstimoteScanResult
+import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.APPLE_COMPANY_ID
+import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.ESTIMOTE_COMPANY_ID
 import com.estimote.scanning_sdk.packet_provider.scanner.filter_transformers.ServicesUuidConfig
 
 /**
@@ -12,8 +14,6 @@ interface EstimoteScanResultRecognizer {
 }
 
 private val servicesUuidConfig = ServicesUuidConfig()
-private const val IBEACON_COMPANY_ID = 0x004C
-private const val ESTIMOTE_COMPANY_ID = 0x015D
 
 /**
  * The data the recognizers and parsers read, as ScanRecord returns it: service data without its
@@ -24,7 +24,7 @@ fun EstimoteScanResult.estimoteServiceData(): ByteArray? = scanRecord?.getServic
 fun EstimoteScanResult.eddystoneServiceData(): ByteArray? = scanRecord?.getServiceData(servicesUuidConfig.eddystoneUUID)
 
 fun EstimoteScanResult.iBeaconManufacturerData(): ByteArray? =
-    scanRecord?.getManufacturerSpecificData(IBEACON_COMPANY_ID)
+    scanRecord?.getManufacturerSpecificData(APPLE_COMPANY_ID)
 
 fun EstimoteScanResult.estimoteManufacturerData(): ByteArray? =
     scanRecord?.getManufacturerSpecificData(ESTIMOTE_COMPANY_ID)

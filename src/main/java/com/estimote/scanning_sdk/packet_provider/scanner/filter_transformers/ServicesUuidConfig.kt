@@ -13,3 +13,9 @@ class ServicesUuidConfig {
     val estimoteUUID = ParcelUuid(UUID.fromString("0000fe9a-0000-1000-8000-00805f9b34fb"))
     val proximityUUID = ParcelUuid(UUID.fromString("0000180a-0000-1000-8000-00805f9b34fb"))
 }
+
+/**
+ * The company ids that lead the manufacturer data of iBeacon and of Estimote nearables.
+ */
+internal const val APPLE_COMPANY_ID = 0x004C
+internal const val ESTIMOTE_COMPANY_ID = 0x015D

@@ -35,7 +35,6 @@ class ToIBeaconFilterTransformer(
     private fun maskOf(value: Any?): Long = if (value == null) 0 else -1
 
     private companion object {
-        const val APPLE_COMPANY_ID = 0x004C
         const val IBEACON_FILTER_LENGTH = 22
     }
 }

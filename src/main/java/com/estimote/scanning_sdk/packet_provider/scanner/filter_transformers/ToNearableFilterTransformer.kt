@@ -22,8 +22,4 @@ class ToNearableFilterTransformer(
                 .setManufacturerData(ESTIMOTE_COMPANY_ID, byteArrayOf(0x01), byteArrayOf(0xFF.toByte()))
                 .build()
         )
-
-    private companion object {
-        const val ESTIMOTE_COMPANY_ID = 0x015D
-    }
 }
